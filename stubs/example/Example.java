@@ -1,4 +1,4 @@
-// Stand-in for the Paper server: the example plays the server's part and prints what the plug-in does.
+// Stand-in for the Paper server: the example, printing what the plug-in does.
 package example;
 
 import java.util.*;
@@ -23,8 +23,8 @@ public class Example {
         server.loadPlugin();
         PluginManager events = server.getPluginManager();
         World world = new World();
-        Player player = new Player(new Location(world, 0, 64, 2));
-        Block hopper = new Block(new Location(world, 0, 64, 0), Material.HOPPER);
+        Player player = new Player(new Location(world));
+        Block hopper = new Block(new Location(world), Material.HOPPER);
         events.callEvent(new BlockPlaceEvent(hopper, new ItemStack(Material.HOPPER), player));
 
         player.getInventory().setItem(0, new ItemStack(Material.DIAMOND, 2));
@@ -59,7 +59,7 @@ public class Example {
         return Arrays.stream(inventory.getContents()).filter(Objects::nonNull).map(Example::describe).toList();
     }
 
-    // The amount, the material, the name and the lore, as plain text.
+    // Amount, material, name and lore, as plain text.
     public static String describe(ItemStack item) {
         ItemMeta meta = item.getItemMeta();
         return item.getAmount() + " " + item.getType() + (meta.displayName() == null ? "" : " " + plain(meta.displayName()))

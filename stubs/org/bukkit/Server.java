@@ -16,13 +16,12 @@ public class Server {
     public RegionScheduler getRegionScheduler() { return regionScheduler; }
 
     // As at start-up: loads the class that plugin.yml on the classpath names as main, and enables it.
-    public JavaPlugin loadPlugin() throws Exception {
+    public void loadPlugin() throws Exception {
         try (InputStream in = Server.class.getResourceAsStream("/plugin.yml")) {
             String main = new String(in.readAllBytes()).lines().filter(line -> line.startsWith("main:"))
                     .findFirst().orElseThrow().substring(5).trim();
             JavaPlugin plugin = (JavaPlugin) Class.forName(main).getDeclaredConstructor().newInstance();
             plugin.onEnable();
-            return plugin;
         }
     }
 }

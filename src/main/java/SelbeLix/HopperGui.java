@@ -18,6 +18,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryDragEvent;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
@@ -140,5 +141,11 @@ public class HopperGui implements Listener {
                 player.sendMessage(Component.text("You need a diamond to upgrade!", NamedTextColor.RED));
             }
         }
+    }
+
+    // A drag would put items into this view, so it is cancelled like a click.
+    @EventHandler(priority = EventPriority.HIGHEST)
+    public void onGuiDrag(InventoryDragEvent event) {
+        if (PlainTextComponentSerializer.plainText().serialize(event.getView().title()).equals(RAW_TITLE)) event.setCancelled(true);
     }
 }

@@ -155,7 +155,7 @@ public class HopperListener implements Listener {
 
 
 
-    @EventHandler
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onHopperClick(PlayerInteractEvent event) {
         // Controllo se è un click DX su un blocco
         if (event.getAction() != Action.RIGHT_CLICK_BLOCK) return;
@@ -171,7 +171,7 @@ public class HopperListener implements Listener {
         }
     }
     // rompi un hopper upgradato
-    @EventHandler
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onBlockBreak(BlockBreakEvent event) {
         if (event.getBlock().getType() != Material.HOPPER) return;
 
@@ -187,7 +187,7 @@ public class HopperListener implements Listener {
         }
     }
     //Piazza un hopper upgradato
-    @EventHandler
+    @EventHandler(priority = EventPriority.HIGHEST, ignoreCancelled = true)
     public void onBlockPlace(BlockPlaceEvent event) {
         ItemStack item = event.getItemInHand();
         if (item.getType() != Material.HOPPER || item.getItemMeta() == null) return;

@@ -1,6 +1,5 @@
 package SelbeLix;
 
-import static example.Example.describe;
 import static example.Example.items;
 import static example.Example.level;
 import static example.Example.plain;
@@ -23,7 +22,7 @@ import org.junit.jupiter.api.*;
 class UpgradableHoppersTest {
 
     private final World world = new World();
-    private final Player player = new Player(new Location(world, 0, 64, 2));
+    private final Player player = new Player(new Location(world));
     private Server server;
 
     @BeforeEach
@@ -37,9 +36,15 @@ class UpgradableHoppersTest {
         return event;
     }
 
+    // As if a protection plug-in had cancelled the event first.
+    private <E extends Event> E denied(E event) {
+        event.setCancelled(true);
+        return call(event);
+    }
+
     // Places a plain hopper item at level 0, else an upgraded hopper item.
     private Block place(int level) {
-        Block block = new Block(new Location(world, 0, 64, 0), HOPPER);
+        Block block = new Block(new Location(world), HOPPER);
         call(new BlockPlaceEvent(block, level == 0 ? new ItemStack(HOPPER) : UpgradedHopper.createHopperItem(level), player));
         return block;
     }
@@ -86,6 +91,8 @@ class UpgradableHoppersTest {
         Block hopper = place(0);
         assertFalse(rightClick(hopper, DIAMOND, false));
         assertFalse(rightClick(hopper, BOOK, true));
+        player.getInventory().setItem(0, new ItemStack(DIAMOND));
+        denied(new PlayerInteractEvent(player, Action.RIGHT_CLICK_BLOCK, hopper));
         assertNull(player.getOpenInventory());
     }
 
@@ -111,6 +118,7 @@ class UpgradableHoppersTest {
 
         player.getInventory().setItem(0, new ItemStack(DIAMOND));
         assertTrue(click(9));
+        assertTrue(call(new InventoryDragEvent(player.getOpenInventory())).isCancelled());
         player.openInventory(chest());
         assertFalse(click(6));
         assertNull(level(hopper));
@@ -167,6 +175,8 @@ class UpgradableHoppersTest {
 
     @Test
     void breakingAnUpgradedHopperDropsItsLevelledItem() {
+        assertTrue(denied(new BlockBreakEvent(place(2))).isDropItems());
+        assertTrue(call(new BlockBreakEvent(place(0))).isDropItems());
         assertFalse(call(new BlockBreakEvent(place(3))).isDropItems());
         assertEquals(List.of("1 HOPPER Upgraded Hopper [Level 3] [Transfer Rate: 8 items/sec, , This hopper retains its level when broken.]"),
                 world.drops.stream().map(example.Example::describe).toList());
@@ -174,16 +184,8 @@ class UpgradableHoppersTest {
 
     @Test
     void placingAnUpgradedHopperItemKeepsItsLevel() {
+        denied(new BlockPlaceEvent(place(0), UpgradedHopper.createHopperItem(2), player));
         assertEquals(4, level(place(4)));
         assertEquals(List.of("§a[UHP] Placed Level 4 Hopper!"), player.messages);
-    }
-
-    @Test
-    void levelZeroHopperPlacesAndBreaksPlainly() {
-        Block hopper = place(0);
-        assertNull(level(hopper));
-        assertTrue(player.messages.isEmpty());
-        assertTrue(call(new BlockBreakEvent(hopper)).isDropItems());
-        assertTrue(world.drops.isEmpty());
     }
 }

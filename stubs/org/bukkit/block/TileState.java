@@ -22,5 +22,5 @@ public class TileState implements InventoryHolder {
     public Inventory getInventory() { return inventory; }
 
     // The state is live, so there is nothing to write back.
-    public boolean update(boolean force, boolean applyPhysics) { return true; }
+    public void update(boolean force, boolean applyPhysics) {}
 }

@@ -32,11 +32,7 @@ public class Player {
     public void lookAt(Block target) { this.target = target; }
     public Block getTargetBlockExact(int maxDistance) { return target; }
 
-    public InventoryView openInventory(Inventory top) {
-        openView = new InventoryView(top, inventory);
-        return openView;
-    }
-
+    public void openInventory(Inventory top) { openView = new InventoryView(top); }
     public InventoryView getOpenInventory() { return openView; }
     public void playSound(Location location, Sound sound, float volume, float pitch) { sounds.add(sound); }
     public void sendMessage(String message) { messages.add(message); }

@@ -6,14 +6,8 @@ import net.kyori.adventure.text.Component;
 public class InventoryView {
 
     private final Inventory top;
-    private final Inventory bottom;
 
-    public InventoryView(Inventory top, Inventory bottom) {
-        this.top = top;
-        this.bottom = bottom;
-    }
-
+    public InventoryView(Inventory top) { this.top = top; }
     public Inventory getTopInventory() { return top; }
-    public Inventory getBottomInventory() { return bottom; }
     public Component title() { return top.title; }
 }

@@ -22,12 +22,7 @@ public class ItemStack {
     public void setAmount(int amount) { this.amount = amount; }
     public int getMaxStackSize() { return 64; }
     public ItemMeta getItemMeta() { return meta.clone(); }
-
-    public boolean setItemMeta(ItemMeta meta) {
-        this.meta = meta.clone();
-        return true;
-    }
-
+    public void setItemMeta(ItemMeta meta) { this.meta = meta.clone(); }
     public boolean isSimilar(ItemStack other) { return other != null && type == other.type && meta.equals(other.meta); }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: it calls the @EventHandler methods of the registered listeners.
+// Stand-in for the Paper server API: it calls the listeners' @EventHandler methods.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;

@@ -3,7 +3,6 @@ package org.bukkit.event.inventory;
 
 import org.bukkit.entity.Player;
 import org.bukkit.event.Event;
-import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.InventoryView;
 import org.bukkit.inventory.ItemStack;
 
@@ -20,10 +19,5 @@ public class InventoryClickEvent extends Event {
     public Player getWhoClicked() { return whoClicked; }
     public InventoryView getView() { return whoClicked.getOpenInventory(); }
     public int getRawSlot() { return rawSlot; }
-
-    // Raw slots below the top inventory's size are the top's, the rest are the player's.
-    public ItemStack getCurrentItem() {
-        Inventory top = getView().getTopInventory();
-        return rawSlot < top.getSize() ? top.getItem(rawSlot) : getView().getBottomInventory().getItem(rawSlot - top.getSize());
-    }
+    public ItemStack getCurrentItem() { return getView().getTopInventory().getItem(rawSlot); }
 }

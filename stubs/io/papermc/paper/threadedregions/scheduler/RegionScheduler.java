@@ -1,4 +1,4 @@
-// Stand-in for the Paper server API: tasks are held until the host runs the region's next tick.
+// Stand-in for the Paper server API: tasks wait for the host's tick().
 package io.papermc.paper.threadedregions.scheduler;
 
 import java.util.ArrayList;
