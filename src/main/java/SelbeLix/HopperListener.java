@@ -37,14 +37,14 @@ public class HopperListener implements Listener {
         Inventory source = event.getSource();
 
         int level = 0;
-        TileState tempHopperState = null;
+        TileState hopperState = null;
 
         if (destination.getHolder() instanceof TileState destState) {
             int storedLevel = destState.getPersistentDataContainer()
                     .getOrDefault(UpgradableHoppers.HOPPER_LEVEL_KEY, PersistentDataType.INTEGER, 0);
             if (storedLevel > 0) {
                 level = storedLevel;
-                tempHopperState = destState;
+                hopperState = destState;
             }
         }
 
@@ -53,7 +53,7 @@ public class HopperListener implements Listener {
                     .getOrDefault(UpgradableHoppers.HOPPER_LEVEL_KEY, PersistentDataType.INTEGER, 0);
             if (storedLevel > 0) {
                 level = storedLevel;
-                tempHopperState = sourceState;
+                hopperState = sourceState;
             }
         }
 
@@ -61,12 +61,9 @@ public class HopperListener implements Listener {
         if (level <= 0) return;
 
 
-        final int finalLevel = level;
-        final TileState hopperState = tempHopperState;
-
         // This gives items per move: level 1 moves 2, 2 moves 4, 3 moves 8, 4 moves 16 and 5 moves
         // 64. Any other positive level moves 1.
-        final int amountToMoveLimit = switch(finalLevel) {
+        final int amountToMoveLimit = switch(level) {
             case 1 -> 2;
             case 2 -> 4;
             case 3 -> 8;
